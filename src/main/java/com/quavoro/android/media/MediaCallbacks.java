@@ -9,6 +9,10 @@ public class MediaCallbacks {
 
     private static ResultCallback pendingCallback = null;
 
+    public static void storeCallback(ResultCallback callback) {
+        pendingCallback = callback;
+    }
+
     /**
      * Sends an empty ResponseWithPayload once and then clears the callback. Further calls do
      * nothing until a new callback is stored.

@@ -15,6 +15,11 @@ public class JsonMessenger
 	
 	private static Gson gson;
 	
+	public static void setMainThreadHandler(Handler handler)
+	{
+		mainThreadHandler = handler;
+	}
+	
 	/**
 	 * Silently drops r when no handler is set or its thread has died. Nothing is kept to send
 	 * later.

@@ -15,6 +15,12 @@ public class NotificationHelper
 	private static ResultCallback successCallback;
 	private static ResultCallback errorCallback;
 	
+	public static void setCallbacks(ResultCallback success, ResultCallback error)
+	{
+		successCallback = success;
+		errorCallback = error;
+	}
+	
 	/**
 	 * Posting again with the same nodeId replaces the notification already shown under that id.
 	 */
