@@ -62,7 +62,7 @@ public class NotificationBuilder {
         try {
             int resId;
             Resources res = context.getResources();
-            if(res != null) {
+            if(res != null && iconName != null) {
                 resId = res.getIdentifier(iconName, "drawable", context.getPackageName());
             }
             else {
@@ -142,7 +142,7 @@ public class NotificationBuilder {
 
     public static Uri resolveSoundUri(Context context, String soundName) {
         Resources resources = context.getResources();
-        int soundResourceId = resources.getIdentifier(soundName, "raw", context.getPackageName());
+        int soundResourceId = soundName == null ? 0 : resources.getIdentifier(soundName, "raw", context.getPackageName());
         if (soundResourceId != 0) {
             return Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResourceId);
         }

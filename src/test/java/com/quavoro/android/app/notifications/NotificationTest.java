@@ -59,7 +59,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void unknownIconFallsBackToAppIconMinusOneLeavesUnsetAndSoundIsSet() {
+    public void unknownOrNoIconFallsBackToAppIconMinusOneLeavesUnsetAndSoundIsSet() {
         context.getApplicationInfo().icon = android.R.drawable.sym_def_app_icon;
         Notification n = build("{\"iconName\":\"no_such_icon\",\"soundName\":\"notification_sound\",\"number\":-1,"
                 + "\"badgeIconType\":-1,\"style\":{}}");
@@ -69,6 +69,10 @@ public class NotificationTest {
         assertEquals(Notification.BADGE_ICON_NONE, n.getBadgeIconType());
         // Without a channel the sound stays on the notification itself.
         assertEquals(NotificationBuilder.resolveSoundUri(context, "notification_sound"), n.sound);
+
+        Notification noNames = build("{\"style\":{}}");
+        assertEquals(android.R.drawable.sym_def_app_icon, noNames.getSmallIcon().getResId());
+        assertNull(noNames.sound);
     }
 
     @Test
@@ -79,9 +83,8 @@ public class NotificationTest {
     }
 
     @Test
-    public void missingStyleOrSoundNameBuildsNull() {
+    public void missingStyleBuildsNull() {
         assertNull(build("{\"soundName\":\"notification_sound\"}"));
-        assertNull(build("{\"style\":{\"styleType\":2}}"));
     }
 
     @Test
