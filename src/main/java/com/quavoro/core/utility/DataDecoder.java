@@ -10,19 +10,14 @@ import java.io.RandomAccessFile;
 public class DataDecoder {
 
     public static byte[] decode(String path) throws DecodeException {
-        if (path == null || path.isEmpty()) {
+        if (path == null) {
             throw new DecodeException("DataDecoder: no file path given");
         }
 
-        try {
-            RandomAccessFile file = new RandomAccessFile(path, "r");
-            try {
-                byte[] bytes = new byte[(int) file.length()];
-                file.readFully(bytes);
-                return bytes;
-            } finally {
-                file.close();
-            }
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            byte[] bytes = new byte[(int) file.length()];
+            file.readFully(bytes);
+            return bytes;
         } catch (IOException e) {
             throw new DecodeException("DataDecoder: can't read " + path + ": " + e.getMessage());
         }
