@@ -110,9 +110,9 @@ public class NotificationBuilder {
                 case 1: {
                     final NotificationCompat.BigPictureStyle bs = new NotificationCompat.BigPictureStyle();
                     final Bitmap bigPicture = BitmapUtils.loadBitmap(style.bigPicturePath);
-                    final Bitmap bigLargIcon = BitmapUtils.loadBitmap(style.bigLargeIconPath);
+                    final Bitmap bigLargeIcon = BitmapUtils.loadBitmap(style.bigLargeIconPath);
                     bs.bigPicture(bigPicture);
-                    bs.bigLargeIcon(bigLargIcon);
+                    bs.bigLargeIcon(bigLargeIcon);
                     builder.setStyle(bs);
                 }
                     break;

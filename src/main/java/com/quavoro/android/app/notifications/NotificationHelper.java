@@ -22,13 +22,13 @@ public class NotificationHelper
 	}
 	
 	/**
-	 * Posting again with the same nodeId replaces the notification already shown under that id.
+	 * Posting again with the same notificationId replaces the notification already shown under that id.
 	 */
-	public static void showNotification(int nodeId, Notification node, Context context)
+	public static void showNotification(int notificationId, Notification notification, Context context)
 	{
-		NotificationManager noitificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (noitificationManager != null) {
-            noitificationManager.notify(nodeId, node);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (notificationManager != null) {
+            notificationManager.notify(notificationId, notification);
         }
 		else {
 			Logger.error("The NotificationManager is null");
