@@ -20,8 +20,7 @@ public class MediaCallbacks {
     @SuppressWarnings("unused")
     public static void completeCallback() {
         if (pendingCallback != null) {
-            ResponseWithPayload callbackResult = new ResponseWithPayload();
-            JsonMessenger.sendResult(pendingCallback, callbackResult);
+            JsonMessenger.sendResult(pendingCallback, new ResponseWithPayload());
             pendingCallback = null;
         }
 

@@ -56,8 +56,8 @@ public class JsonMessenger
 		postToMainThread(new Runnable() {
             @Override
             public void run() {
-				String json = getGson().toJson(obj);				
-				callback.onResult(json, isError);            }
+				callback.onResult(getGson().toJson(obj), isError);
+            }
         });
 	}
 	
